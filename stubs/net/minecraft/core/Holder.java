@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.core;
+
+@FunctionalInterface
+public interface Holder<T> {
+    T m_203334_();
+}

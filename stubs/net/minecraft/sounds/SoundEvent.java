@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.sounds;
+
+public record SoundEvent(String name) {
+    @Override
+    public String toString() { return name; }
+}

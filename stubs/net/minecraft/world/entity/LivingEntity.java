@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.level.Level;
+
+public abstract class LivingEntity extends Entity {
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+    }
+
+    public void m_8107_() {
+    }
+
+    /** The item in that hand breaks: a sound and a burst of its pieces. */
+    public void m_21190_(InteractionHand hand) {
+        m_9236_().effect("item break", m_20185_(), m_20186_(), m_20189_(), 1);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.world.level.block;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Blocks {
+    public static final Block AIR = register("air"), STONE = register("stone");
+
+    private static Block register(String name) {
+        Block block = new Block(BlockBehaviour.Properties.m_284310_());
+        ForgeRegistries.BLOCKS.register(new ResourceLocation(name), block);
+        return block;
+    }
+}

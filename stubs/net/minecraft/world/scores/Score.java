@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.world.scores;
+
+public class Score {
+    private int score;
+
+    public int getScore() { return score; }
+    public void m_83402_(int score) { this.score = score; }
+}
