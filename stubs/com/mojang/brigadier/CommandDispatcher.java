@@ -14,7 +14,6 @@ public class CommandDispatcher<S> {
         return command;
     }
 
-    /** Walks the tree one node a word (or a node's own words) and runs the node where the line ends. */
     public int execute(String input, S source) throws CommandSyntaxException {
         StringReader reader = new StringReader(input);
         CommandContext<S> context = new CommandContext<>(source);

@@ -17,7 +17,6 @@ public class StringReader {
     public int getCursor() { return cursor; }
     public void setCursor(int cursor) { this.cursor = cursor; }
 
-    /** Reads up to the next space. */
     public String readToken() {
         int start = cursor;
         while (canRead() && peek() != ' ') cursor++;

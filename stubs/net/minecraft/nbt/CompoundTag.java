@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.nbt;
 
 import java.util.TreeMap;
@@ -12,12 +12,6 @@ public class CompoundTag {
     public String m_128461_(String key) { return tags.get(key) instanceof String s ? s : ""; }
     public boolean m_128441_(String key) { return tags.containsKey(key); }
     public void m_128473_(String key) { tags.remove(key); }
-
-    public CompoundTag copy() {
-        CompoundTag copy = new CompoundTag();
-        copy.tags.putAll(tags);
-        return copy;
-    }
 
     @Override
     public String toString() {

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47.
+// Stand-in for Forge.
 package net.minecraftforge.eventbus;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -7,7 +7,6 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.neoforged.bus.api.BusBuilder;
 
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.function.Consumer;
 
 public class EventBus implements IEventBus {
@@ -20,7 +19,7 @@ public class EventBus implements IEventBus {
     @SuppressWarnings("unchecked")
     public void register(Object target) {
         for (Method method : ((Class<?>) target).getMethods()) {
-            if (!method.isAnnotationPresent(SubscribeEvent.class) || !Modifier.isStatic(method.getModifiers())) continue;
+            if (!method.isAnnotationPresent(SubscribeEvent.class)) continue;
             bus.addListener((Class<Event>) method.getParameterTypes()[0], event -> {
                 try {
                     method.invoke(null, event);

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47.
+// Stand-in for Forge.
 package net.minecraftforge.registries;
 
 import net.minecraft.core.Registry;
@@ -12,7 +12,7 @@ import java.util.function.Supplier;
 public class DeferredRegister<T> {
     private final Registry<T> registry;
     private final String modid;
-    private final Map<RegistryObject<? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    private final Map<RegistryObject<?>, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
     private DeferredRegister(Registry<T> registry, String modid) {
         this.registry = registry;
@@ -30,13 +30,11 @@ public class DeferredRegister<T> {
     public void register(IEventBus bus) {
         bus.addListener((RegisterEvent event) -> {
             if (event.getRegistry() != registry) return;
-            entries.forEach((object, supplier) -> create(object, supplier));
+            entries.forEach((object, supplier) -> {
+                T value = supplier.get();
+                object.value = value;
+                registry.register(object.id, value);
+            });
         });
-    }
-
-    private <I extends T> void create(RegistryObject<I> object, Supplier<? extends T> supplier) {
-        @SuppressWarnings("unchecked") I value = (I) supplier.get();
-        object.value = value;
-        registry.register(object.id, value);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47.
+// Stand-in for Forge.
 package net.minecraftforge.registries;
 
 import net.minecraft.resources.ResourceLocation;
@@ -7,15 +7,16 @@ import java.util.function.Supplier;
 
 public class RegistryObject<T> implements Supplier<T> {
     final ResourceLocation id;
-    T value;
+    Object value;
 
     RegistryObject(ResourceLocation id) {
         this.id = id;
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public T get() {
         if (value == null) throw new NullPointerException("Registry Object not present: " + id);
-        return value;
+        return (T) value;
     }
 }

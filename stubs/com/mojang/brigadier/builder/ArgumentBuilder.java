@@ -34,7 +34,7 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public Command<S> getCommand() { return command; }
     public Predicate<S> getRequirement() { return requirement; }
 
-    /** Reads this node's words into the context; false when the line does not take this node. */
+    /** False when the line does not take this node. */
     public abstract boolean parse(StringReader reader, CommandContext<S> context) throws CommandSyntaxException;
 
     @SuppressWarnings("unchecked")

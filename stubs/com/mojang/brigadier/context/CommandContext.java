@@ -17,7 +17,6 @@ public class CommandContext<S> {
     public void withArgument(String name, Object value) { arguments.put(name, value); }
 
     public <V> V getArgument(String name, Class<V> type) {
-        if (!arguments.containsKey(name)) throw new IllegalArgumentException("No such argument '" + name + "'");
         return type.cast(arguments.get(name));
     }
 }

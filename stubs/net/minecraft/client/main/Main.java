@@ -33,8 +33,8 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.scores.Objective;
@@ -80,14 +80,7 @@ public class Main {
     private final Map<String, IGuiOverlay> overlays;
 
     public static void main(String[] args) throws Exception {
-        Main game;
-        try {
-            game = new Main();
-        } catch (IllegalStateException e) {
-            System.err.println(e.getMessage());
-            System.exit(1);
-            return;
-        }
+        Main game = new Main();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             System.out.println("> " + line);
@@ -115,7 +108,7 @@ public class Main {
         Minecraft.m_91087_().f_91074_ = player;
     }
 
-    /** Finds each mods.toml on the class path, and in the classes beside it the @Mod class of each mod id and the subscribers. */
+    /** Finds each mods.toml, and in the classes beside it each mod id's @Mod class and the subscribers. */
     private static void loadMods(IEventBus modBus) throws Exception {
         List<String> modIds = new ArrayList<>();
         List<Class<?>> classes = new ArrayList<>();
@@ -149,7 +142,7 @@ public class Main {
         }
     }
 
-    /** Runs one typed line and returns what the player is shown: chat, action bar, then what is seen and heard. */
+    /** Runs one typed line and returns what the player is shown, then what is seen and heard. */
     public List<String> run(String line) {
         try {
             server.dispatcher.execute(line.startsWith("/") ? line.substring(1) : line, source);
@@ -171,22 +164,25 @@ public class Main {
         return 1;
     }
 
+    private static <T> T lookup(Registry<T> registry, ResourceLocation id) throws CommandSyntaxException {
+        T value = registry.get(id);
+        if (value == null) throw new CommandSyntaxException("Unknown id '" + id + "'");
+        return value;
+    }
+
     private static String name(Item item) { return Component.m_237115_(item.getDescriptionId()).getString(); }
 
     private void registerGameCommands(CommandDispatcher<CommandSourceStack> dispatcher) {
         ArgumentType<ResourceLocation> id = reader -> new ResourceLocation(reader.readToken());
         Scoreboard scoreboard = server.m_129896_();
-        dispatcher.register(m_82127_("setblock").then(m_82129_("pos", BlockPosArgument.m_118239_()).then(m_82129_("block", id).executes(c -> {
-            Block block = ForgeRegistries.BLOCKS.get(c.getArgument("block", ResourceLocation.class));
-            if (block == null) throw new CommandSyntaxException("Unknown block type '" + c.getArgument("block", ResourceLocation.class) + "'");
+        dispatcher.register(m_82127_("setblock").then(m_82129_("pos", BlockPosArgument.m_118239_()).then(m_82129_("id", id).executes(c -> {
             BlockPos pos = BlockPosArgument.m_264582_(c, "pos");
-            level.m_7731_(pos, block.defaultBlockState(), 3);
+            level.m_7731_(pos, lookup(ForgeRegistries.BLOCKS, c.getArgument("id", ResourceLocation.class)).defaultBlockState(), 3);
             return say("Changed the block at " + pos);
         }))));
-        dispatcher.register(m_82127_("give").then(m_82129_("item", id).executes(c -> {
-            Item item = ForgeRegistries.ITEMS.get(c.getArgument("item", ResourceLocation.class));
-            if (item == null) throw new CommandSyntaxException("Unknown item '" + c.getArgument("item", ResourceLocation.class) + "'");
-            if (!player.m_150109_().add(new ItemStack(item))) throw new CommandSyntaxException("No free slot for " + name(item));
+        dispatcher.register(m_82127_("give").then(m_82129_("id", id).executes(c -> {
+            Item item = lookup(ForgeRegistries.ITEMS, c.getArgument("id", ResourceLocation.class));
+            if (!player.m_150109_().add(new ItemStack(item))) throw new CommandSyntaxException("No free slot");
             return say("Gave 1 [" + name(item) + "] to " + player.name);
         })));
         dispatcher.register(m_82127_("team")
@@ -216,8 +212,7 @@ public class Main {
         // What the player does with mouse and keys
         dispatcher.register(m_82127_("select").then(m_82129_("slot", IntegerArgumentType.integer(1, 9)).executes(c -> {
             player.m_150109_().f_35977_ = IntegerArgumentType.getInteger(c, "slot") - 1;
-            ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
-            return say("Holding " + (held.m_41619_() ? "nothing" : name(held.m_41720_())));
+            return say("Selected hotbar slot " + IntegerArgumentType.getInteger(c, "slot"));
         })));
         dispatcher.register(m_82127_("sneak").executes(c -> {
             player.setShiftKeyDown(!player.m_6144_());
@@ -230,8 +225,8 @@ public class Main {
         }));
         dispatcher.register(m_82127_("useon").then(m_82129_("pos", BlockPosArgument.m_118239_()).executes(c -> {
             BlockPos pos = BlockPosArgument.m_264582_(c, "pos");
-            return say("Used on " + level.m_8055_(pos) + ": "
-                    + level.m_8055_(pos).getBlock().m_6227_(level.m_8055_(pos), level, pos, player, InteractionHand.MAIN_HAND, new BlockHitResult(pos)));
+            BlockState state = level.m_8055_(pos);
+            return say("Used on " + state + ": " + state.getBlock().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND, new BlockHitResult(pos)));
         })));
         dispatcher.register(m_82127_("interact").executes(c -> {
             LivingEntity target = level.m_45976_(LivingEntity.class, player.m_20191_().m_82400_(3.0)).stream()
@@ -251,9 +246,7 @@ public class Main {
             return n;
         })));
         dispatcher.register(m_82127_("inventory").executes(c -> {
-            List<ItemStack> slots = new ArrayList<>(player.m_150109_().f_35974_);
-            slots.addAll(player.m_150109_().f_35976_);
-            for (ItemStack stack : slots) {
+            for (ItemStack stack : Stream.concat(player.m_150109_().f_35974_.stream(), player.m_150109_().f_35976_.stream()).toList()) {
                 if (stack.m_41619_()) continue;
                 Item item = stack.m_41720_();
                 List<Component> tooltip = new ArrayList<>();
@@ -277,7 +270,6 @@ public class Main {
         }));
     }
 
-    /** One client frame: the sidebar, the GUI overlays in order, then each entity that has a renderer. */
     @SuppressWarnings("unchecked")
     private int frame() {
         List<String> out = new ArrayList<>();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;
@@ -21,7 +21,6 @@ public class Component {
         this.args = args;
     }
 
-    /** Adds assets/<namespace>/lang/en_us.json from the class path, as the game's language manager does. */
     public static void loadLanguage(String namespace) throws java.io.IOException {
         try (InputStream in = Component.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
             if (in != null) LANGUAGE.putAll(new Gson().<Map<String, String>>fromJson(

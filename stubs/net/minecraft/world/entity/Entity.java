@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
@@ -44,7 +44,7 @@ public abstract class Entity {
     public Team m_5647_() { return null; }
     public float m_20192_() { return type.height * 0.85F; }
 
-    /** The stand-in world has no gravity to switch off. */
+    /** There is no gravity. */
     public void m_20242_(boolean noGravity) {
     }
 
@@ -56,7 +56,6 @@ public abstract class Entity {
         this.xRot = xRot;
     }
 
-    /** Moves by the motion; nothing collides. */
     public void m_6478_(MoverType type, Vec3 motion) {
         x += motion.f_82479_;
         y += motion.f_82480_;

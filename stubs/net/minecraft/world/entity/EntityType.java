@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
@@ -36,7 +36,7 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        /** The stand-in has no network to track entities over. */
+        /** There is no network. */
         public Builder<T> m_20702_(int range) { return this; }
 
         public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, width, height); }

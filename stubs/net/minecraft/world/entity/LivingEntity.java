@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.InteractionHand;
@@ -12,7 +12,6 @@ public abstract class LivingEntity extends Entity {
     public void m_8107_() {
     }
 
-    /** The item in that hand breaks: a sound and a burst of its pieces. */
     public void m_21190_(InteractionHand hand) {
         m_9236_().effect("item break", m_20185_(), m_20186_(), m_20189_(), 1);
     }

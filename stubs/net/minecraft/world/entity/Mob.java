@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
@@ -14,8 +14,8 @@ public abstract class Mob extends LivingEntity {
 
     public static AttributeSupplier.Builder m_21552_() { return new AttributeSupplier.Builder(); }
 
-    public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason,
-                                  SpawnGroupData groupData, CompoundTag tag) {
+    public Object m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason,
+                          Object groupData, CompoundTag tag) {
         return groupData;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 and Forge 47.
+// Stand-in for Minecraft and Forge.
 package net.minecraft.world.item;
 
 import net.minecraft.network.chat.Component;
@@ -38,7 +38,7 @@ public class CreativeModeTab {
         void accept(ItemDisplayParameters parameters, Output output);
     }
 
-    /** Icon and tab order only matter to the creative screen, which the stand-in does not draw. */
+    /** Icon and order are for the creative screen, which is not drawn. */
     public static class Builder {
         private Component title;
         private DisplayItemsGenerator displayItems;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 
 import net.minecraft.network.chat.Component;
@@ -55,7 +55,7 @@ public class Item {
     public static class Properties {
         private int maxDamage;
 
-        /** Stacks are never merged in the stand-in, so the stack size has nothing to limit. */
+        /** Stacks are never merged. */
         public Properties m_41487_(int maxStackSize) { return this; }
 
         public Properties m_41503_(int maxDamage) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;
@@ -29,7 +29,6 @@ public class ItemStack {
         return tag;
     }
 
-    /** Adds damage; at the item's durability the stack is used up and onBroken runs. */
     public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
         if (item.getMaxDamage() <= 0) return;
         damage += amount;

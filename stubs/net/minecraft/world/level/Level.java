@@ -27,13 +27,14 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public abstract class Level implements LevelAccessor {
+    private static final AABB EVERYWHERE = new AABB(-3e7, -3e7, -3e7, 3e7, 3e7, 3e7);
     public final boolean f_46443_;
     public final RandomSource f_46441_ = new RandomSource();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private long gameTime;
-    /** What a player would see and hear, a line each, and the same totalled by what it is. */
+    /** What a player would see and hear, a line each and totalled. */
     public final List<String> effects = new ArrayList<>();
     public final Map<String, Integer> tally = new TreeMap<>();
 
@@ -57,7 +58,6 @@ public abstract class Level implements LevelAccessor {
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
     public List<BlockEntity> blockEntities() { return new ArrayList<>(blockEntities.values()); }
 
-    /** Keeps the block entity while the block stays the same, as the game does; makes one from an EntityBlock otherwise. */
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         BlockState old = m_8055_(pos);
         blocks.put(pos, state);
@@ -74,7 +74,7 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    /** Saves every block entity, removes it and loads a new one from what was saved, as a chunk unloading and loading does. */
+    /** As unloading and loading a chunk does. */
     public void reloadBlockEntities() {
         for (BlockEntity old : blockEntities()) {
             CompoundTag tag = old.saveWithoutMetadata();
@@ -107,10 +107,9 @@ public abstract class Level implements LevelAccessor {
         return found;
     }
 
-    public List<Entity> entities() { return m_45976_(Entity.class, new AABB(-3e7, -3e7, -3e7, 3e7, 3e7, 3e7)); }
-    public List<? extends Player> m_6907_() { return m_45976_(Player.class, new AABB(-3e7, -3e7, -3e7, 3e7, 3e7, 3e7)); }
+    public List<Entity> entities() { return m_45976_(Entity.class, EVERYWHERE); }
+    public List<? extends Player> m_6907_() { return m_45976_(Player.class, EVERYWHERE); }
 
-    /** One game tick: discarded entities leave, block entities tick through their block's ticker, living entities step. */
     public void tick() {
         gameTime++;
         entities.removeIf(e -> !e.m_6084_());

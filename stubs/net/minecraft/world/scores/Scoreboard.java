@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.scores;
 
 import net.minecraft.network.chat.Component;
@@ -33,7 +33,6 @@ public class Scoreboard {
     public Objective getDisplayObjective(int slot) { return displaySlots[slot]; }
 
     public Team addPlayerTeam(String name) {
-        if (teams.containsKey(name)) throw new IllegalArgumentException("A team with the name '" + name + "' already exists!");
         Team team = new Team(name);
         teams.put(name, team);
         return team;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47.
+// Stand-in for Forge.
 package net.minecraftforge.client.event;
 
 import net.minecraft.resources.ResourceLocation;
@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class RegisterGuiOverlaysEvent extends Event {
-    /** In the order they are drawn; the stand-in draws none of the vanilla ones they sit above. */
+    /** In drawing order; vanilla overlays are not drawn. */
     public final Map<String, IGuiOverlay> overlays = new LinkedHashMap<>();
 
     public void registerAbove(ResourceLocation other, String id, IGuiOverlay overlay) { overlays.put(id, overlay); }

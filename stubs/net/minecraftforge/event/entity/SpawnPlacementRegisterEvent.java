@@ -1,4 +1,4 @@
-// Stand-in for Forge 47.
+// Stand-in for Forge.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
@@ -10,7 +10,7 @@ import net.minecraftforge.eventbus.api.Event;
 public class SpawnPlacementRegisterEvent extends Event {
     public enum Operation { REPLACE }
 
-    /** The stand-in world places every spawn where asked, so the placement type and heightmap are not used. */
+    /** Spawns are placed where asked. */
     public <T extends Entity> void register(EntityType<T> type, SpawnPlacements.Type placement, Heightmap.Types heightmap,
                                             SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
         SpawnPlacements.DATA_BY_TYPE.put(type, predicate);

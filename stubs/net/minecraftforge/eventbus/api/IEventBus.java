@@ -1,4 +1,4 @@
-// Stand-in for Forge 47.
+// Stand-in for Forge.
 package net.minecraftforge.eventbus.api;
 
 import java.util.function.Consumer;
@@ -6,7 +6,7 @@ import java.util.function.Consumer;
 public interface IEventBus {
     <T extends Event> void addListener(Consumer<T> listener);
 
-    /** Adds the static @SubscribeEvent methods of a class. */
+    /** Adds a class's static @SubscribeEvent methods. */
     void register(Object target);
 
     <T extends Event> T post(T event);

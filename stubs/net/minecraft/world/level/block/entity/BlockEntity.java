@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 and Forge 47.
+// Stand-in for Minecraft and Forge.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -30,7 +30,7 @@ public class BlockEntity {
     public boolean isRemoved() { return removed; }
     public void m_7651_() { removed = true; }
 
-    /** Marks the chunk for saving; the stand-in saves nothing to disk. */
+    /** Nothing is saved to disk. */
     public void m_6596_() {
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -19,7 +19,6 @@ public class BlockEntityType<T extends BlockEntity> {
             return new Builder<>();
         }
 
-        /** The data fixer type is not used by the stand-in. */
         public BlockEntityType<T> m_58966_(Object dataType) { return new BlockEntityType<>(); }
     }
 }

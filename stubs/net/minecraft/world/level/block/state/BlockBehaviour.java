@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.SoundType;
@@ -13,7 +13,7 @@ public abstract class BlockBehaviour {
         this.properties = properties;
     }
 
-    /** Only the light level shows in the stand-in world; colour, strength, sound and occlusion have nothing to act on. */
+    /** Of these only the light level shows. */
     public static class Properties {
         ToIntFunction<BlockState> lightEmission = state -> 0;
 
