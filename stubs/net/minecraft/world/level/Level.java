@@ -67,24 +67,25 @@ public abstract class Level implements LevelAccessor {
             return true;
         }
         if (be != null) blockEntities.remove(pos).m_7651_();
-        if (state.getBlock() instanceof EntityBlock eb && (be = eb.m_142194_(pos, state)) != null) {
+        createBlockEntity(pos, state);
+        return true;
+    }
+
+    private BlockEntity createBlockEntity(BlockPos pos, BlockState state) {
+        BlockEntity be = state.getBlock() instanceof EntityBlock eb ? eb.m_142194_(pos, state) : null;
+        if (be != null) {
             be.f_58857_ = this;
             blockEntities.put(pos, be);
         }
-        return true;
+        return be;
     }
 
     /** As unloading and loading a chunk does. */
     public void reloadBlockEntities() {
         for (BlockEntity old : blockEntities()) {
             CompoundTag tag = old.saveWithoutMetadata();
-            BlockPos pos = old.f_58858_;
-            old.m_7651_();
-            blockEntities.remove(pos);
-            BlockEntity be = ((EntityBlock) old.m_58900_().getBlock()).m_142194_(pos, old.m_58900_());
-            be.f_58857_ = this;
-            be.m_142466_(tag);
-            blockEntities.put(pos, be);
+            blockEntities.remove(old.f_58858_).m_7651_();
+            createBlockEntity(old.f_58858_, old.m_58900_()).m_142466_(tag);
         }
     }
 
