@@ -148,7 +148,7 @@ public class ChispaCommands {
         Random rng = new Random();
 
         for (int i = 0; i < count; i++) {
-            ChispaEntity chispa = (ChispaEntity) ModEntities.CHISPA.get().m_20615_(level);
+            ChispaEntity chispa = ModEntities.CHISPA.get().m_20615_(level);
             if (chispa == null) continue;
 
             // Random offset around the given position

@@ -25,7 +25,7 @@ public class GameState {
     public void startGame(MinecraftServer server, int durationSeconds) {
         this.running = true;
         long now = server.m_129783_().m_46467_();
-        this.gameEndTick = now + (long) durationSeconds * 20L;
+        this.gameEndTick = now + durationSeconds * 20L;
     }
 
     public void endGame() {
