@@ -173,7 +173,7 @@ public class ChispaEntity extends AmbientCreature {
 
     // ─── Player attraction ───────────────────────────────────────────────────
 
-    private static final double ATTRACT_SCAN_RANGE_SQR = 2.5 * 2.5;
+    private static final double ATTRACT_SCAN_RANGE_SQR = MAGNET_RANGE * MAGNET_RANGE;
 
     @Nullable
     private Player findAttractingPlayer() {
@@ -203,9 +203,8 @@ public class ChispaEntity extends AmbientCreature {
 
     private boolean isNonFullFrasco(ItemStack s) {
         if (!(s.m_41720_() instanceof FrascoItem)) return false;
-        // A Frasco has room while its count is below 50; both inventory scans rely on this one
-        // rule.
-        return FrascoItem.getCount(s) < 50;
+        // Both inventory scans rely on this one rule.
+        return FrascoItem.getCount(s) < FrascoItem.MAX_CAPACITY;
     }
 
     private void seekPlayer(Player p) {

@@ -1,6 +1,7 @@
 package com.welredor.chispas.block.entity;
 
 import com.welredor.chispas.block.FarolBlock;
+import com.welredor.chispas.entity.ChispaEntity;
 import com.welredor.chispas.game.GameState;
 import com.welredor.chispas.item.FrascoItem;
 import com.welredor.chispas.registry.ModBlockEntities;
@@ -73,8 +74,7 @@ public class FarolBlockEntity extends BlockEntity {
     }
 
     public int getPoints() {
-        // One point per chispa. Keep this rate in step with the one used in depositFromFrasco.
-        return count * 1;
+        return count * ChispaEntity.POINT_VALUE;
     }
 
     public void add(int amount) {
@@ -146,7 +146,7 @@ public class FarolBlockEntity extends BlockEntity {
             );
         }
 
-        int points = deposited * 1;
+        int points = deposited * ChispaEntity.POINT_VALUE;
         player.m_5661_(
                 Component.m_237110_("message.chispas.deposit_success", deposited, points)
                         .m_130940_(ChatFormatting.GOLD),
