@@ -196,13 +196,13 @@ public class ChispaCommands {
         MinecraftServer server = src.m_81377_();
         Scoreboard scoreboard = server.m_129896_();
 
-        Objective existing = scoreboard.m_83477_("chispas_points");
+        Objective existing = scoreboard.m_83477_(FarolBlockEntity.SCOREBOARD_OBJECTIVE);
         final int SIDEBAR = 1; // display slot index of the sidebar
         // Running init again never recreates the objective; it only reassigns the existing one to
         // the sidebar slot.
         if (existing == null) {
             Objective obj = scoreboard.m_83436_(
-                "chispas_points",
+                FarolBlockEntity.SCOREBOARD_OBJECTIVE,
                 ObjectiveCriteria.f_83588_,
                 Component.m_237115_("scoreboard.chispas.title"),
                 ObjectiveCriteria.RenderType.INTEGER
