@@ -29,7 +29,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.scores.Objective;
-import net.minecraft.world.scores.Score;
 import net.minecraft.world.scores.Scoreboard;
 
 import org.jetbrains.annotations.Nullable;
@@ -163,8 +162,7 @@ public class FarolBlockEntity extends BlockEntity {
         Objective obj = scoreboard.m_83477_(SCOREBOARD_OBJECTIVE);
         if (obj == null) return;
         int total = GameState.get(server).sumPointsForTeam(sl, ownerTeam);
-        Score score = scoreboard.m_83471_(ownerTeam, obj);
-        score.m_83402_(total);
+        scoreboard.m_83471_(ownerTeam, obj).m_83402_(total);
     }
 
     /**
